@@ -1,0 +1,29 @@
+/*
+ * Runs one background job by calling b_2.e with the application context, then always reports an
+ * o_2 built from h.c.
+ */
+package eu.pelsaren.news.livenewsmobile;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.h;
+import androidx.work.o_2;
+import androidx.work.p_2;
+
+import r0.b_2;
+
+/** Background work that runs the same breaking-news poll as {@link BreakingPollReceiver}. */
+public class BreakingNewsWorker extends Worker {
+
+    public BreakingNewsWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public p_2 doWork() {
+        b_2.e(getApplicationContext());
+        return new o_2(h.c);
+    }
+}
