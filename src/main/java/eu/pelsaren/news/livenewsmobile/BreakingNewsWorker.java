@@ -8,9 +8,6 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.h;
-import androidx.work.o_2;
-import androidx.work.p_2;
 
 import r0.b_2;
 
@@ -22,8 +19,8 @@ public class BreakingNewsWorker extends Worker {
     }
 
     @Override
-    public p_2 doWork() {
+    public Result doWork() {
         b_2.e(getApplicationContext());
-        return new o_2(h.c);
+        return Result.success();
     }
 }

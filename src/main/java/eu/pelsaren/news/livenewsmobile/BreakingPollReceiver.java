@@ -14,13 +14,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d0.q_2;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.Executors;
-
-import l0.i_2;
-
-import m0.c_2;
 
 import r0.b_2;
 
@@ -54,9 +50,7 @@ public class BreakingPollReceiver extends BroadcastReceiver {
         if (!b_2.i(appContext).getBoolean("breaking_enabled", false)) {
             // Breaking news is off: cancel the periodic work and the poll alarm.
             Context ctx = appContext.getApplicationContext();
-            q_2 wm = q_2.N(ctx);
-            c_2 cancelTask = new c_2(wm, "livenews_breaking_poll", true);
-            ((i_2) wm.f).a(cancelTask);
+            WorkManager.getInstance(ctx).cancelUniqueWork("livenews_breaking_poll");
             AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
             if (am != null) {
                 // For cancel to find the alarm, request code 7701 and an intent for this receiver
