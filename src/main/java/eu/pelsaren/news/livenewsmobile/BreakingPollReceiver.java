@@ -67,6 +67,8 @@ public class BreakingPollReceiver extends BroadcastReceiver {
         // goAsync lets the work go on after onReceive returns, so it can run off the main thread
         // until finish is called.
         PendingResult pendingResult = goAsync();
-        Executors.newSingleThreadExecutor().execute(new g_2(appContext, pendingResult));
+        var es = Executors.newSingleThreadExecutor();
+        es.execute(new g_2(appContext, pendingResult));
+        es.shutdown();
     }
 }
