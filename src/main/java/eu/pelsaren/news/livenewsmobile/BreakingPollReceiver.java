@@ -49,16 +49,15 @@ public class BreakingPollReceiver extends BroadcastReceiver {
         Context appContext = context.getApplicationContext();
         if (!b_2.i(appContext).getBoolean("breaking_enabled", false)) {
             // Breaking news is off: cancel the periodic work and the poll alarm.
-            Context ctx = appContext.getApplicationContext();
-            WorkManager.getInstance(ctx).cancelUniqueWork("livenews_breaking_poll");
-            AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+            WorkManager.getInstance(appContext).cancelUniqueWork("livenews_breaking_poll");
+            AlarmManager am = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
             if (am != null) {
                 // For cancel to find the alarm, request code 7701 and an intent for this receiver
                 // must match the PendingIntent the alarm was set with.
                 PendingIntent pi = PendingIntent.getBroadcast(
-                        ctx,
+                        appContext,
                         7701,
-                        new Intent(ctx, BreakingPollReceiver.class),
+                        new Intent(appContext, BreakingPollReceiver.class),
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 am.cancel(pi);
             }
