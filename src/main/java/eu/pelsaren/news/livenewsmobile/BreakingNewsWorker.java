@@ -1,6 +1,6 @@
 /*
  * Runs one background job by calling b_2.e with the application context, then always reports an
- * o_2 built from h.c.
+ * outcome built from Result.success().
  */
 package eu.pelsaren.news.livenewsmobile;
 
